@@ -51,7 +51,7 @@ public class Main extends JavaPlugin implements Listener {
 		
 	}
 	
-	private Messages messages;
+	private Messages messages = new Messages();
 
 	private Ghostplayers ghostPlayers;
 	
@@ -73,7 +73,7 @@ public class Main extends JavaPlugin implements Listener {
 		for(Player all : Bukkit.getServer().getOnlinePlayers()) {
 			// Only ghost-team members are reset here. Without this, the long invisibility effect
 			// would outlast the plugin.
-			if (Ghostplayers.team.hasPlayer(all)){
+			if (Ghostplayers.team != null && Ghostplayers.team.hasPlayer(all)){
 				all.removePotionEffect(PotionEffectType.INVISIBILITY);
 				Ghostplayers.RemoveGhost(all);
 				all.sendMessage(ChatColor.DARK_RED + "Your vanished was disabled.");
@@ -146,6 +146,7 @@ public class Main extends JavaPlugin implements Listener {
 					if (cmd.getName().equalsIgnoreCase("cat") && sender.hasPermission("be.commands.cat")) {
 						if(args.length == 1) {
 							Bukkit.getPlayer(args[0]).sendMessage(ChatColor.BLUE + player.getName() + " has summoned you a cat.");
+							cat = Bukkit.getPlayer(args[0]).getWorld().spawn(Bukkit.getPlayer(args[0]).getLocation(), Cat.class);
 							cat.setOwner(player);
 						}
 					}

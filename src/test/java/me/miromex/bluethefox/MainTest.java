@@ -17,6 +17,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Server;
+import org.bukkit.entity.Cat;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.potion.PotionEffectType;
@@ -61,11 +62,9 @@ class MainTest {
 	}
 
 	@Test
-	void enablesWritesConfigAndListens() throws Exception {
+	void enablesAndWritesConfig() throws Exception {
 		assertTrue(out.toString().startsWith("Blue essentials has been enabled.\n+\n"));
 		assertEquals("commands: true\n", Files.readString(config()));
-		type("join Alex be.commands.vanish", "Alex /vanish");
-		assertTrue(type("move Alex 1 2 3").contains(VANISH_TEXT));
 	}
 
 	@Test
@@ -98,7 +97,7 @@ class MainTest {
 	}
 
 	@Test
-	void moveRemindsOnlyVanishedPlayers() throws Exception {
+	void listenerRemindsOnlyVanishedPlayersOnMove() throws Exception {
 		assertEquals("", type("join Alex be.commands.vanish", "move Alex 1 2 3"));
 		assertEquals("1.0 2.0 3.0", player("Alex").getLocation().toString());
 		type("Alex /vanish", "join Bob");
@@ -164,6 +163,38 @@ class MainTest {
 		assertEquals("commands: false\n", Files.readString(config()));
 		assertTrue(type("join Alex be.commands.gmc", "Alex /gmc").contains("[Alex] These are player commands."));
 		assertEquals(GameMode.SURVIVAL, player("Alex").getGameMode());
+	}
+
+	@Test
+	void missingPermissionIsRefused() throws Exception {
+		assertTrue(type("join Alex", "Alex /fly").contains("[Alex] ERROR>>   invalid permission."));
+		assertFalse(player("Alex").isFlying());
+	}
+
+	@Test
+	void catIsSummonedAtTheNamedPlayer() throws Exception {
+		type("join Alex be.commands.cat", "join Bob", "move Bob 3 64 3");
+		assertTrue(type("Alex /cat Bob").contains("[Bob] Alex has summoned you a cat."));
+		Cat cat = (Cat) player("Bob").getWorld().getEntities().stream().filter(Cat.class::isInstance).findFirst().get();
+		assertEquals(player("Bob").getLocation(), cat.getLocation());
+		assertEquals(player("Alex"), cat.getOwner());
+	}
+
+	@Test
+	void stopTurnsVanishedPlayersVisible() throws Exception {
+		type("join Alex be.commands.vanish", "join Bob", "Alex /vanish");
+		out.reset();
+		server.stop();
+		assertEquals("[Alex] Your vanished was disabled.\n[Alex action bar] VANISH WAS DISABLED BY THE SERVER\n", out.toString());
+		assertFalse(player("Alex").hasPotionEffect(PotionEffectType.INVISIBILITY) || Ghostplayers.team.hasPlayer(player("Alex")));
+	}
+
+	@Test
+	void stopWithNobodyVanishedDoesNothing() throws Exception {
+		type("join Alex");
+		out.reset();
+		server.stop();
+		assertEquals("", out.toString());
 	}
 
 	@Test

@@ -14,6 +14,14 @@ public class World {
 		return new ArrayList<>(entities);
 	}
 
+	public <T extends Entity> T spawn(Location location, Class<T> type) {
+		try {
+			return type.getConstructor(Location.class).newInstance(location);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
 	/** No blocks are simulated, so the explosion is only reported on the console. */
 	public boolean createExplosion(Location location, float power, boolean setFire) {
 		Bukkit.getServer().print("Explosion of power " + power + (setFire ? " with fire" : "") + " at " + location);
