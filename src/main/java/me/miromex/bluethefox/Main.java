@@ -64,6 +64,11 @@ public class Main extends JavaPlugin implements Listener {
 	 */
 	String Vanishtext = ChatColor.BLUE + "You are hidden from other players except for other vanished players.";
 	
+	/**
+	 * Sent instead of the command when a named player is not online.
+	 */
+	String Offlinetext = ChatColor.DARK_RED + "That player is not online.";
+	
 
 	
 	private Cat cat;
@@ -122,7 +127,9 @@ public class Main extends JavaPlugin implements Listener {
 						
 						// With one argument the named online player is changed instead of the
 						// sender, and both are told.
-						if(args.length == 1) {
+						if(args.length == 1 && Bukkit.getPlayer(args[0]) == null) {
+							player.sendMessage(Offlinetext);
+						} else if(args.length == 1) {
 							Bukkit.getPlayer(args[0]).sendMessage(ChatColor.BLUE + "Your gamemode has been changed to creative.");
 							player.sendMessage(ChatColor.BLUE + Bukkit.getPlayer(args[0]).getName() + "'s gamemode has been set to creative.");
 							Bukkit.getPlayer(args[0]).setGameMode(GameMode.CREATIVE);
@@ -133,7 +140,9 @@ public class Main extends JavaPlugin implements Listener {
 										
 					} if(cmd.getName().equalsIgnoreCase("gms") && sender.hasPermission("be.commands.gms")) {
 						
-						if(args.length == 1) {
+						if(args.length == 1 && Bukkit.getPlayer(args[0]) == null) {
+							player.sendMessage(Offlinetext);
+						} else if(args.length == 1) {
 							Bukkit.getPlayer(args[0]).sendMessage(ChatColor.BLUE + "Your gamemode has been changed to survival.");
 							player.sendMessage(ChatColor.BLUE + Bukkit.getPlayer(args[0]).getName() + "'s gamemode has been set to survival.");
 							Bukkit.getPlayer(args[0]).setGameMode(GameMode.SURVIVAL);
@@ -144,7 +153,9 @@ public class Main extends JavaPlugin implements Listener {
 						
 					}
 					if (cmd.getName().equalsIgnoreCase("cat") && sender.hasPermission("be.commands.cat")) {
-						if(args.length == 1) {
+						if(args.length == 1 && Bukkit.getPlayer(args[0]) == null) {
+							player.sendMessage(Offlinetext);
+						} else if(args.length == 1) {
 							Bukkit.getPlayer(args[0]).sendMessage(ChatColor.BLUE + player.getName() + " has summoned you a cat.");
 							cat = Bukkit.getPlayer(args[0]).getWorld().spawn(Bukkit.getPlayer(args[0]).getLocation(), Cat.class);
 							cat.setOwner(player);
@@ -153,7 +164,9 @@ public class Main extends JavaPlugin implements Listener {
 					
 					if(cmd.getName().equalsIgnoreCase("gmsp") && sender.hasPermission("be.commands.gmsp")) {
 						
-						if(args.length == 1) {
+						if(args.length == 1 && Bukkit.getPlayer(args[0]) == null) {
+							player.sendMessage(Offlinetext);
+						} else if(args.length == 1) {
 							Bukkit.getPlayer(args[0]).sendMessage(ChatColor.BLUE + "Your gamemode has been changed to spectator.");
 							player.sendMessage(ChatColor.BLUE + Bukkit.getPlayer(args[0]).getName() + "'s gamemode has been set to spectator.");
 							Bukkit.getPlayer(args[0]).setGameMode(GameMode.SPECTATOR);
@@ -182,7 +195,9 @@ public class Main extends JavaPlugin implements Listener {
 								// ghost-team membership. A player invisible from an ordinary
 								// potion is treated as vanished, so the toggle removes that effect
 								// and calls RemoveGhost.
-								if(!vanishif.hasPotionEffect(PotionEffectType.INVISIBILITY)) {
+								if(vanishif == null) {
+									player.sendMessage(Offlinetext);
+								} else if(!vanishif.hasPotionEffect(PotionEffectType.INVISIBILITY)) {
 									vanishif.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.BLUE + "Enabled");
 									player.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.BLUE + "Enabled");
 									vanishif.addPotionEffect(vanishef);
@@ -229,7 +244,9 @@ public class Main extends JavaPlugin implements Listener {
 							
 							if(args.length == 1) {
 								Player vanishif = Bukkit.getPlayer(args[0]);
-								if(!vanishif.hasPotionEffect(PotionEffectType.INVISIBILITY)) {
+								if(vanishif == null) {
+									player.sendMessage(Offlinetext);
+								} else if(!vanishif.hasPotionEffect(PotionEffectType.INVISIBILITY)) {
 									vanishif.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.BLUE + "Enabled");
 									player.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.BLUE + "Enabled");
 									vanishif.addPotionEffect(vanishef);
@@ -269,10 +286,9 @@ public class Main extends JavaPlugin implements Listener {
 					if(cmd.getName().equalsIgnoreCase("fly")) { 
 						
 						if(sender.hasPermission("be.commands.fly")) {
-							// The toggle follows isFlying, not allowFlight. A player who may fly
-							// but is standing still gets "Enabled" again rather than having flight
-							// turned off.
-							if(!player.isFlying()) {
+							// The toggle follows allowFlight, so a player who may fly but stands on
+							// the ground has flight turned off.
+							if(!player.getAllowFlight()) {
 								player.sendMessage(ChatColor.AQUA + "Flying: " + ChatColor.BLUE + "Enabled");
 								player.setAllowFlight(true);
 								player.setFlying(true);
@@ -314,9 +330,8 @@ public class Main extends JavaPlugin implements Listener {
 						
 						if(sender.hasPermission("be.commands.suicide")) {
 							
-							// 20 points equals a default full health bar. The broadcast is sent
-							// whether or not the player died.
-							player.damage(20);
+							// Health is set to 0, so armor or absorption cannot keep the player alive.
+							player.setHealth(0);
 							player.sendMessage(ChatColor.BLUE + "You took your own life.");
 							Bukkit.broadcastMessage(ChatColor.BLUE + player.getName() + " took their own life.");
 						
@@ -329,12 +344,16 @@ public class Main extends JavaPlugin implements Listener {
 						if(sender.hasPermission("be.commands.tp")) {
 							// With two names, the first player is moved to the second player's
 							// location.
-							if(args.length == 2) {
+							if(args.length == 2 && (Bukkit.getPlayer(args[0]) == null || Bukkit.getPlayer(args[1]) == null)) {
+								player.sendMessage(Offlinetext);
+							} else if(args.length == 2) {
 								player.sendMessage(ChatColor.BLUE + "Teleporting " + args[0] + " to " + args[1]);
 								Bukkit.getPlayer(args[0].toString()).teleport(Bukkit.getPlayer(args[1]).getLocation());
 								Bukkit.getPlayer(args[0].toString()).sendMessage(ChatColor.BLUE + player.getName() + " teleported you to " + Bukkit.getPlayer(args[1]).getName());
 								Bukkit.getPlayer(args[1]).sendMessage(ChatColor.BLUE + "" + "");
 																
+							} else if(args.length == 1 && Bukkit.getPlayer(args[0]) == null) {
+								player.sendMessage(Offlinetext);
 							} else if(args.length == 1) {
 								player.sendMessage(ChatColor.BLUE + "Teleporting to " + args[0]);
 								player.teleport(Bukkit.getPlayer(args[0]).getLocation());
@@ -351,7 +370,9 @@ public class Main extends JavaPlugin implements Listener {
 					
 					if(cmd.getName().equalsIgnoreCase("tpohere")) {
 						if(sender.hasPermission("be.commands.tpohere")) {
-							if(args.length == 1) {
+							if(args.length == 1 && Bukkit.getPlayer(args[0]) == null) {
+								player.sendMessage(Offlinetext);
+							} else if(args.length == 1) {
 								player.sendMessage(ChatColor.BLUE + "The player " + args[0] + " has been teleported to you.");
 								Bukkit.getPlayer(args[0]).teleport(player.getLocation());
 								
@@ -372,6 +393,10 @@ public class Main extends JavaPlugin implements Listener {
 					// set if the player is flying right now, otherwise walk speed.
 					int success = 1;
 						
+							// No argument, or one that is not a whole number, shows the usage text.
+							if(args.length == 0 || !args[0].matches("-?\\d{1,9}")) {
+								return false;
+							}
 							if(player.isFlying()) {
 								if(Integer.valueOf(args[0])== 1) {
 									player.setFlySpeed(0.1F);
@@ -439,7 +464,6 @@ public class Main extends JavaPlugin implements Listener {
 		} else {
 			sender.sendMessage("These are player commands.");		
 		}
-        // Every path returns false, so Bukkit also shows the command's usage text after handling.
-        return false;
+        return true;
 	}
 }

@@ -31,6 +31,7 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class MainTest {
 	static final String VANISH_TEXT = "[Alex action bar] You are hidden from other players except for other vanished players.";
+	static final String OFFLINE = "[Alex] That player is not online.\n";
 
 	@TempDir
 	File folder;
@@ -70,7 +71,7 @@ class MainTest {
 	@Test
 	void gameModesForOneselfAndANamedPlayer() throws Exception {
 		String said = type("join Alex be.commands.gmc be.commands.gms be.commands.gmsp", "join Bob", "Alex /gmc Bob", "Alex /gmsp");
-		assertTrue(said.contains("[Bob] Your gamemode has been changed to creative.\n[Alex] Bob's gamemode has been set to creative.\n[Alex] /gmc [player]"));
+		assertTrue(said.contains("[Bob] Your gamemode has been changed to creative.\n[Alex] Bob's gamemode has been set to creative.\n[Alex] Your"));
 		assertEquals(GameMode.CREATIVE, player("Bob").getGameMode());
 		assertEquals(GameMode.SPECTATOR, player("Alex").getGameMode());
 		type("Alex /gms", "Alex /gmsp Bob");
@@ -78,6 +79,8 @@ class MainTest {
 		assertEquals(GameMode.SPECTATOR, player("Bob").getGameMode());
 		type("Bob /gmc");
 		assertEquals(GameMode.SPECTATOR, player("Bob").getGameMode());
+		assertEquals(OFFLINE.repeat(3), type("Alex /gmc Nobody", "Alex /gms Nobody", "Alex /gmsp Nobody"));
+		assertEquals(GameMode.SURVIVAL, player("Alex").getGameMode());
 	}
 
 	@Test
@@ -94,6 +97,7 @@ class MainTest {
 		assertTrue(Ghostplayers.team.hasPlayer(player("Bob")));
 		assertTrue(type("Alex /vanish Bob").contains("[Bob] Vanish: Disabled\n[Alex] Vanish: Disabled"));
 		assertFalse(player("Bob").hasPotionEffect(PotionEffectType.INVISIBILITY) || Ghostplayers.team.hasPlayer(player("Bob")));
+		assertEquals(OFFLINE.repeat(2), type("Alex /vanish Nobody", "Alex /v Nobody"));
 	}
 
 	@Test
@@ -102,6 +106,7 @@ class MainTest {
 		assertEquals("1.0 2.0 3.0", player("Alex").getLocation().toString());
 		type("Alex /vanish", "join Bob");
 		assertEquals("", type("move Bob 4 5 6"));
+		type("Alex /vanish Bob");
 		assertEquals(VANISH_TEXT + "\n", type("move Alex 4 5 6"));
 	}
 
@@ -136,6 +141,8 @@ class MainTest {
 		assertTrue(type("Alex /tp Carl Bob").contains("[Carl] Alex teleported you to Bob"));
 		assertEquals("5.0 70.0 5.0", player("Carl").getLocation().toString());
 		assertTrue(type("Alex /tp").contains("[Alex] Not enough arguments."));
+		assertEquals(OFFLINE.repeat(3), type("Alex /tp Nobody", "Alex /tp Bob Nobody", "Alex /tp Nobody Bob"));
+		assertEquals("5.0 70.0 5.0", player("Bob").getLocation().toString());
 	}
 
 	@Test
@@ -143,6 +150,7 @@ class MainTest {
 		type("join Alex be.commands.tpohere", "join Bob");
 		assertTrue(type("Alex /tpohere Bob").contains("[Alex] The player Bob has been teleported to you."));
 		assertEquals(player("Alex").getLocation(), player("Bob").getLocation());
+		assertEquals(OFFLINE, type("Alex /tpohere Nobody"));
 	}
 
 	@Test
@@ -151,8 +159,9 @@ class MainTest {
 		assertEquals(0.3F, player("Alex").getWalkSpeed());
 		assertTrue(type("Alex /fly", "Alex /speed 10").contains("[Alex] Fly speed is set to 10"));
 		assertEquals(1.0F, player("Alex").getFlySpeed());
-		assertFalse(type("Alex /speed 11").contains("set to"));
+		assertEquals("", type("Alex /speed 11"));
 		assertEquals(1.0F, player("Alex").getFlySpeed());
+		assertEquals("[Alex] /speed <1-10>\n".repeat(2), type("Alex /speed", "Alex /speed fast"));
 	}
 
 	@Test
@@ -175,6 +184,7 @@ class MainTest {
 	void catIsSummonedAtTheNamedPlayer() throws Exception {
 		type("join Alex be.commands.cat", "join Bob", "move Bob 3 64 3");
 		assertTrue(type("Alex /cat Bob").contains("[Bob] Alex has summoned you a cat."));
+		assertEquals(OFFLINE, type("Alex /cat Nobody"));
 		Cat cat = (Cat) player("Bob").getWorld().getEntities().stream().filter(Cat.class::isInstance).findFirst().get();
 		assertEquals(player("Bob").getLocation(), cat.getLocation());
 		assertEquals(player("Alex"), cat.getOwner());

@@ -11,15 +11,17 @@ public class Ghostplayers {
     public static Scoreboard board;
     public static Team team;
     /**
-     * Each call replaces the static fields with a fresh scoreboard and team.
+     * The first call makes the scoreboard and team that every ghost then shares.
      */
     public static void addGhost(Player player){
-        manager = Bukkit.getScoreboardManager();
-        board = manager.getNewScoreboard();
-        team = board.registerNewTeam("team");
-        team.setAllowFriendlyFire(true);
-        team.setCanSeeFriendlyInvisibles(true);
-        team.setDisplayName("Ghost");
+        if (team == null) {
+            manager = Bukkit.getScoreboardManager();
+            board = manager.getNewScoreboard();
+            team = board.registerNewTeam("team");
+            team.setAllowFriendlyFire(true);
+            team.setCanSeeFriendlyInvisibles(true);
+            team.setDisplayName("Ghost");
+        }
         player.setScoreboard(board);
         team.addPlayer(player);
     }

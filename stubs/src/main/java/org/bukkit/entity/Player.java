@@ -90,8 +90,8 @@ public class Player extends Entity implements CommandSender {
 		return health;
 	}
 
-	public void damage(double amount) {
-		health = Math.max(0, health - amount);
+	public void setHealth(double health) {
+		this.health = health;
 	}
 
 	public boolean hasPotionEffect(PotionEffectType type) {
