@@ -348,8 +348,8 @@ public class Main extends JavaPlugin implements Listener {
 								player.sendMessage(Offlinetext);
 							} else if(args.length == 2) {
 								player.sendMessage(ChatColor.BLUE + "Teleporting " + args[0] + " to " + args[1]);
-								Bukkit.getPlayer(args[0].toString()).teleport(Bukkit.getPlayer(args[1]).getLocation());
-								Bukkit.getPlayer(args[0].toString()).sendMessage(ChatColor.BLUE + player.getName() + " teleported you to " + Bukkit.getPlayer(args[1]).getName());
+								Bukkit.getPlayer(args[0]).teleport(Bukkit.getPlayer(args[1]).getLocation());
+								Bukkit.getPlayer(args[0]).sendMessage(ChatColor.BLUE + player.getName() + " teleported you to " + Bukkit.getPlayer(args[1]).getName());
 								Bukkit.getPlayer(args[1]).sendMessage(ChatColor.BLUE + "" + "");
 																
 							} else if(args.length == 1 && Bukkit.getPlayer(args[0]) == null) {
