@@ -190,27 +190,27 @@ public class Main extends JavaPlugin implements Listener {
 						
 							
 							if(args.length == 1) {
-								Player vanishif = Bukkit.getPlayer(args[0]);
+								Player target = Bukkit.getPlayer(args[0]);
 								// Vanish state is read from the invisibility effect, not from
 								// ghost-team membership. A player invisible from an ordinary
 								// potion is treated as vanished, so the toggle removes that effect
 								// and calls RemoveGhost.
-								if(vanishif == null) {
+								if(target == null) {
 									player.sendMessage(Offlinetext);
-								} else if(!vanishif.hasPotionEffect(PotionEffectType.INVISIBILITY)) {
-									vanishif.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.BLUE + "Enabled");
+								} else if(!target.hasPotionEffect(PotionEffectType.INVISIBILITY)) {
+									target.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.BLUE + "Enabled");
 									player.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.BLUE + "Enabled");
-									vanishif.addPotionEffect(vanishef);
-									Ghostplayers.addGhost(vanishif);
+									target.addPotionEffect(vanishef);
+									Ghostplayers.addGhost(target);
 	
-									Actionbar.sendActionbar(vanishif, Vanishtext);
+									Actionbar.sendActionbar(target, Vanishtext);
 									
 								} else {
-									vanishif.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.DARK_RED + "Disabled");
+									target.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.DARK_RED + "Disabled");
 									player.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.DARK_RED + "Disabled");
 									
-									vanishif.removePotionEffect(PotionEffectType.INVISIBILITY);
-									Ghostplayers.RemoveGhost(vanishif);	
+									target.removePotionEffect(PotionEffectType.INVISIBILITY);
+									Ghostplayers.RemoveGhost(target);	
 								}
 								
 							} else {
@@ -243,23 +243,23 @@ public class Main extends JavaPlugin implements Listener {
 						
 							
 							if(args.length == 1) {
-								Player vanishif = Bukkit.getPlayer(args[0]);
-								if(vanishif == null) {
+								Player target = Bukkit.getPlayer(args[0]);
+								if(target == null) {
 									player.sendMessage(Offlinetext);
-								} else if(!vanishif.hasPotionEffect(PotionEffectType.INVISIBILITY)) {
-									vanishif.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.BLUE + "Enabled");
+								} else if(!target.hasPotionEffect(PotionEffectType.INVISIBILITY)) {
+									target.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.BLUE + "Enabled");
 									player.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.BLUE + "Enabled");
-									vanishif.addPotionEffect(vanishef);
-									Ghostplayers.addGhost(vanishif);
+									target.addPotionEffect(vanishef);
+									Ghostplayers.addGhost(target);
 	
-									Actionbar.sendActionbar(vanishif, Vanishtext);
+									Actionbar.sendActionbar(target, Vanishtext);
 									
 								} else {
-									vanishif.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.DARK_RED + "Disabled");
+									target.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.DARK_RED + "Disabled");
 									player.sendMessage(ChatColor.AQUA + "Vanish: " + ChatColor.DARK_RED + "Disabled");
 									
-									vanishif.removePotionEffect(PotionEffectType.INVISIBILITY);
-									Ghostplayers.RemoveGhost(vanishif);	
+									target.removePotionEffect(PotionEffectType.INVISIBILITY);
+									Ghostplayers.RemoveGhost(target);	
 									
 								}
 								
